@@ -1,0 +1,30 @@
+package com.velvevia.wastedvideomaker;
+
+import android.view.View;
+
+/**
+ * A {@link View.OnClickListener} that forwards clicks to the primary action of a
+ * {@link ContextActionHandler}.
+ */
+class ContextPrimaryClickListener implements View.OnClickListener {
+
+    /**
+     * {@link ContextActionHandler} to handle click
+     */
+    final ContextActionHandler handler;
+
+    /**
+     * The handler is fixed at construction, and every click on the view is forwarded to it.
+     */
+    ContextPrimaryClickListener(ContextActionHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The clicked view's own context is passed on, so the action runs in whichever context
+        // hosts the view.
+        handler.showPrimaryAction(v.getContext());
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.velvevia.wastedvideomaker;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.widget.MediaController;
+
+class VideoCompletedMediaController extends MediaController {
+	final VideoCompletedActivity activity;
+
+	VideoCompletedMediaController(VideoCompletedActivity activity,
+			Context applicationContext) {
+		super(applicationContext);
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean dispatchKeyEvent(KeyEvent event) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+
+			super.hide();
+
+			Intent i = new Intent(activity, MainActivity.class);
+			// clears the back stack when starting the activity
+			i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+			activity.startActivity(i);
+
+			return true;
+		}
+
+		// Every key is reported as handled. Keys other than BACK never reach
+		// super.dispatchKeyEvent and have no effect.
+		return true;
+	}
+}
