@@ -115,7 +115,7 @@ implements MediaPlayer.OnPreparedListener,
 	 * image, makes the output size even, then starts processing. Needs metadataRetriever from
 	 * onCreate and the chosen overlay file under appFolderPath/assets.
 	 */
-	private void applyEffectSettings(Context context){
+	void applyEffectSettings(Context context){
 		// These four values are the starting point only: both sizes are replaced below and x is
 		// shifted by xOffset.
 		effectSettings.overlayHeight = lastYOffset;
@@ -169,10 +169,10 @@ implements MediaPlayer.OnPreparedListener,
 		
 		Log.d("HIEROX:", effectSettings.overlayWidth + ":" + effectSettings.overlayHeight);
 		Log.d("HIEROX:", imgWidth + "::" + imgHeight);
-		effectSettings.musicFile = selectedSound;
+		effectSettings.overlayPath = selectedSound;
 		effectSettings.textColor = selectedColor;
 		effectSettings.textPosition = selectedPosition;
-		effectSettings.overlayImage = selectedImg;
+		effectSettings.overlayAsset = selectedImg;
 		
 		// Only the longer side follows the preview image's on-screen size and the other is set to
 		// 0. A square image takes the else branch and is sized by width.
@@ -189,26 +189,26 @@ implements MediaPlayer.OnPreparedListener,
 		
 		// Round the preview dimensions up to even numbers
 		if((effectsPreview.getWidth() & 1) == 0){
-			effectSettings.outputWidth = effectsPreview.getWidth();
+			effectSettings.videoWidth = effectsPreview.getWidth();
 		}else{
-			effectSettings.outputWidth = effectsPreview.getWidth() + 1;
+			effectSettings.videoWidth = effectsPreview.getWidth() + 1;
 		}
 		
 		if((effectsPreview.getHeight()  & 1) == 0){
-			effectSettings.outputHeight = effectsPreview.getHeight();
+			effectSettings.videoHeight = effectsPreview.getHeight();
 		}else{
-			effectSettings.outputHeight = effectsPreview.getHeight() + 1;
+			effectSettings.videoHeight = effectsPreview.getHeight() + 1;
 		}
 		
 		if(zoomSwitch.isChecked()){
-			effectSettings.zoomEnabled = true;
+			effectSettings.slowMotion = true;
 		} else {
-			effectSettings.zoomEnabled = false;
+			effectSettings.slowMotion = false;
 		}
 		
 
 		// Processing reads the fields set above, so every one must be assigned before this call.
-		effectSettings.processVideo(context, new OpenVideoTask(this));
+		effectSettings.startProcessing(context, new OpenVideoTask(this));
 	}
 
 	
@@ -255,7 +255,7 @@ implements MediaPlayer.OnPreparedListener,
 	            
 	            Uri musicURI = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name).replaceAll("\\s","") + "/temp/selectedMusic.mp3"));
 	            
-	            effectSettings.customMusicPath = "/temp/selectedMusic.mp3";
+	            effectSettings.customOverlay = "/temp/selectedMusic.mp3";
 	        }
 	    }
 	}

@@ -12,7 +12,7 @@ import com.velvevia.memevideomaker.R;
 import com.google.android.gms.ads.b_2;
 import com.google.android.gms.ads.d_2;
 
-public class MainActivity extends android.support.v7.a.r implements FragmentListener, ToolbarListener, DrawerItemSelectionListener, QualitySelectionListener {
+public class MainActivity extends android.support.v7.a.r implements FragmentListener, ToolbarListener, DrawerItemSelectionListener, QualitySelectionListener, MyVideoInteractionListener {
 
 	/**
 	 * Created in onCreate; EditVideoActivity and then CustomizeEffectsActivity take this same
@@ -74,6 +74,16 @@ public class MainActivity extends android.support.v7.a.r implements FragmentList
 	public void onQualitySelected(String quality) {
 		
 		
+	}
+	
+	@Override
+	public void onVideoSelected(String id) {
+		
+	}
+	
+	@Override
+	public void refreshOptionsMenu() {
+		invalidateOptionsMenu();
 	}
 	
 	public void setupActionBar() {

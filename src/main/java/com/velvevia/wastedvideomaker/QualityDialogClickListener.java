@@ -17,6 +17,6 @@ class QualityDialogClickListener implements DialogInterface.OnClickListener {
 		// Writes the static field through the instance. which indexes options in dialog order.
 		fragment.selectedQualityIndex = which;
 		// The cast holds only while options contains String values.
-		MainActivity.sharedSettings.setVideoQuality( (String) options[which] );
+		MainActivity.sharedSettings.setQuality( (String) options[which] );
 	}
 }

@@ -114,7 +114,7 @@ public class VideoProcessor implements Serializable {
     /**
      * The chain only moves on through FfmpegResponseHandler, which receives the callback.
      */
-    private void runFfmpeg(String command, Context context, Callable callback) {
+    void runFfmpeg(String command, Context context, Callable callback) {
         final com.github.hiteshsondhi88.libffmpeg.e ffmpeg = com.github.hiteshsondhi88.libffmpeg.e.a(context);
         try {
 
@@ -282,7 +282,7 @@ public class VideoProcessor implements Serializable {
 
         // -c copy joins the parts without re-encoding, so both parts must share codec and frame
         // size. This is why both parts are scaled to videoWidth x videoHeight first.
-        command = "-f concat -i " + appDirectory
+        command = "-f concat -safe 0 -i " + appDirectory
                 + "/temp/notes/concatFiles.txt -y -strict -2" + " -c copy -preset "
                 + encodingPreset + " -threads 5 " + appDirectory
                 + "/" + outputName;
