@@ -1,25 +1,18 @@
 package com.velvevia.wastedvideomaker;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 
-import com.android.providers.media.MediaProvider;
 import com.velvevia.memevideomaker.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * Starts the app as a device would: the splash, then the main screen. Prints what the main
@@ -31,13 +24,7 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		Robolectric.setupContentProvider(MediaProvider.class, "media");
-		SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashScreenActivity.SPLASH_DELAY));
-		Intent next = shadowOf(splash).getNextStartedActivity();
-
-		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		MainActivity main = AppDriver.startApp();
 
 		System.out.println("Activity: " + main.getClass().getSimpleName());
 		System.out.println("Title:    " + main.getActionBar().getTitle());
