@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.velvevia.memevideomaker.R;
 
@@ -42,9 +43,9 @@ public class VideoProcessingTest {
 
 	/**
 	 * Opens the editor on a clip of the media store; the metadata and the player's length are
-	 * what a device reports of the 3 s 320x240 clip.
+	 * what a device reports of the 320x240 clip.
 	 */
-	private EditVideoActivity openEditor(File clip) {
+	private EditVideoActivity openEditor(File clip, int durationMs) {
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.Video.Media.DATA, clip.getPath());
 		Uri uri = main.getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
@@ -54,8 +55,7 @@ public class VideoProcessingTest {
 		ShadowMediaMetadataRetriever.addMetadata(copy, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "240");
 		EditVideoActivity edit = Robolectric.buildActivity(EditVideoActivity.class,
 				new Intent().putExtra("videoUri", uri.toString())).setup().get();
-		// The player's length of the 3 s clip
-		shadowOf(edit.videoView).setDuration(3000);
+		shadowOf(edit.videoView).setDuration(durationMs);
 		AppDriver.idle();
 		return edit;
 	}
@@ -69,10 +69,15 @@ public class VideoProcessingTest {
 		return Double.parseDouble(value);
 	}
 
+	private static double seconds(File video) throws Exception {
+		return Double.parseDouble(AppDriver.run("ffprobe", "-v", "error", "-show_entries",
+				"format=duration", "-of", "csv=p=0", video.getPath()).trim());
+	}
+
 	@Test
 	public void cutAndEffectsMakeTheVideo() throws Exception {
 		File clip = AppDriver.makeClip(new File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4"), "blue", 3);
-		EditVideoActivity edit = openEditor(clip);
+		EditVideoActivity edit = openEditor(clip, 3000);
 		edit.videoView.seekTo(1000);
 
 		edit.findViewById(R.id.buttonShareVideo).performClick();
@@ -90,10 +95,8 @@ public class VideoProcessingTest {
 
 		File video = new File(Uri.parse(done.getStringExtra("videoUri")).getPath());
 		assertEquals(AppDriver.appFolder(), video.getParentFile());
-		double seconds = Double.parseDouble(AppDriver.run("ffprobe", "-v", "error", "-show_entries",
-				"format=duration", "-of", "csv=p=0", video.getPath()).trim());
 		// One second before the cut, then the two after it played at half speed
-		assertEquals(5.0, seconds, 0.5);
+		assertEquals(5.0, seconds(video), 0.5);
 		// Before the cut: the blue clip with the white watermark at the top left
 		assertTrue(stat(video, 0.5, "iw/2:ih/2:iw/2:ih/2", "SATAVG") > 50);
 		assertTrue(stat(video, 0.5, "iw/2:30:0:10", "YMAX") > 200);
@@ -118,7 +121,7 @@ public class VideoProcessingTest {
 		FileWriter writer = new FileWriter(notAVideo);
 		writer.write("not a video");
 		writer.close();
-		EditVideoActivity edit = openEditor(notAVideo);
+		EditVideoActivity edit = openEditor(notAVideo, 3000);
 
 		edit.findViewById(R.id.buttonShareVideo).performClick();
 		AppDriver.waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -126,5 +129,29 @@ public class VideoProcessingTest {
 		assertFalse(MainActivity.sharedSettings.processing);
 		assertNull(shadowOf(edit).getNextStartedActivity());
 		assertFalse(new File(temp, "splitted1.mp4").exists());
+	}
+
+	@Test
+	public void theCutTakesAtMostTenSeconds() throws Exception {
+		File clip = AppDriver.makeClip(new File(Environment.getExternalStorageDirectory(), "DCIM/long.mp4"), "blue", 12);
+		EditVideoActivity edit = openEditor(clip, 12000);
+
+		edit.findViewById(R.id.buttonShareVideo).performClick();
+		AppDriver.waitForStart(edit);
+		assertEquals(10.0, seconds(new File(temp, "splitted2.mp4")), 0.2);
+	}
+
+	@Test
+	public void theFreeBuildOffersEightSoundsTheLastLeadingToThePremiumApp() {
+		Intent intent = new Intent().putExtra("videoUri", Uri.fromFile(new File(temp, "copiedFile.mp4")).toString());
+		CustomizeEffectsActivity effects = Robolectric.buildActivity(CustomizeEffectsActivity.class, intent).setup().get();
+		Spinner music = (Spinner) effects.findViewById(R.id.musicEfectSpinner);
+		assertEquals(8, music.getCount());
+		assertEquals("Want more sounds?", music.getItemAtPosition(7));
+
+		music.setSelection(7);
+		AppDriver.idle();
+		assertEquals("market://details?id=" + effects.getString(R.string.app_premium_packagename),
+				shadowOf(effects).getNextStartedActivity().getDataString());
 	}
 }
