@@ -7,8 +7,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-    private b_2 request;
-
     public AdView(Context context) {
         super(context);
     }
@@ -17,8 +15,7 @@ public class AdView extends View {
         super(context, attrs);
     }
 
-    /** loadAd: remembers the request; nothing is served, so the view stays empty. */
+    /** loadAd: nothing is served, so the view stays empty. */
     public void a(b_2 request) {
-        this.request = request;
     }
 }

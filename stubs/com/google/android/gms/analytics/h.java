@@ -1,16 +1,11 @@
-// Stand-in for Google Analytics' GoogleAnalytics (obfuscated name h): hands out one tracker
-// per tracking id; nothing leaves the device.
+// Stand-in for Google Analytics' GoogleAnalytics (obfuscated name h): hands out trackers that
+// only log; nothing leaves the device.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
-import java.util.HashMap;
-import java.util.Map;
 
 public class h {
     private static h instance;
-
-    private final Map<String, r> trackers = new HashMap<>();
-    private int dispatchPeriodSeconds;
 
     /** getInstance */
     public static synchronized h a(Context context) {
@@ -20,18 +15,12 @@ public class h {
         return instance;
     }
 
-    /** setLocalDispatchPeriod */
+    /** setLocalDispatchPeriod: nothing is dispatched. */
     public void a(int dispatchPeriodSeconds) {
-        this.dispatchPeriodSeconds = dispatchPeriodSeconds;
     }
 
-    /** newTracker: the same tracker for the same id. */
-    public synchronized r a(String trackingId) {
-        r tracker = trackers.get(trackingId);
-        if (tracker == null) {
-            tracker = new r(trackingId);
-            trackers.put(trackingId, tracker);
-        }
-        return tracker;
+    /** newTracker */
+    public r a(String trackingId) {
+        return new r(trackingId);
     }
 }

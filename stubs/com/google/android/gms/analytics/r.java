@@ -1,5 +1,5 @@
-// Stand-in for Google Analytics' Tracker (obfuscated name r): keeps its settings and logs each
-// hit locally with the current screen name instead of sending it.
+// Stand-in for Google Analytics' Tracker (obfuscated name r): logs each hit locally with the
+// current screen name instead of sending it; the other settings change nothing here.
 package com.google.android.gms.analytics;
 
 import android.util.Log;
@@ -7,9 +7,6 @@ import java.util.Map;
 
 public class r {
     private final String trackingId;
-    private boolean anonymizeIp;
-    private boolean exceptionReporting;
-    private boolean advertisingIdCollection;
     private String screenName;
 
     r(String trackingId) {
@@ -18,17 +15,14 @@ public class r {
 
     /** setAnonymizeIp */
     public void a(boolean anonymize) {
-        anonymizeIp = anonymize;
     }
 
     /** enableExceptionReporting */
     public void b(boolean enable) {
-        exceptionReporting = enable;
     }
 
     /** enableAdvertisingIdCollection */
     public void c(boolean enable) {
-        advertisingIdCollection = enable;
     }
 
     /** setScreenName */
