@@ -25,14 +25,14 @@ class BackMediaController extends MediaController {
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
 
-        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
             super.hide();
             Intent intent = new Intent(activity, MainActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
         }
 
-        // Every key event is reported as handled, so keys other than back are consumed here.
-        return true;
+        // Other keys, and back's release, go on to the controller.
+        return super.dispatchKeyEvent(event);
     }
 }

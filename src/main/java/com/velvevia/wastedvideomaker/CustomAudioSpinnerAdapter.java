@@ -72,13 +72,23 @@ public class CustomAudioSpinnerAdapter extends ArrayAdapter {
             // With the /assets suffix added by AudioPreviewClickListener, the tone "t.mp3" plays
             // pathToMedia/assets/t.mp3.
             mediaPlayer.setDataSource( pathToMedia + "/" + itemString );
-            // prepare() is synchronous. Any failure is printed, and playback is skipped.
+            // prepare() is synchronous. Any failure is printed, playback is skipped and the player
+            // released; otherwise the player is released when the sound ends.
             mediaPlayer.prepare();
+            mediaPlayer.setOnCompletionListener( new MediaPlayer.OnCompletionListener()
+            {
+                @Override
+                public void onCompletion( MediaPlayer player )
+                {
+                    player.release();
+                }
+            } );
             mediaPlayer.start();
         }
         catch( Exception e )
         {
             e.printStackTrace();
+            mediaPlayer.release();
         }
 
     }

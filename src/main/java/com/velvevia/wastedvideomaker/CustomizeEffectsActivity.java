@@ -218,9 +218,10 @@ implements MediaPlayer.OnPreparedListener,
 	 */
 	public static void copyFile(File src, File dst) throws IOException {
 	    FileChannel inChannel = new FileInputStream(src).getChannel();
-	    FileChannel outChannel = new FileOutputStream(dst).getChannel();
+	    FileChannel outChannel = null;
 	    try
 	    {
+	        outChannel = new FileOutputStream(dst).getChannel();
 	        inChannel.transferTo(0, inChannel.size(), outChannel);
 	    } finally
 	    {
@@ -233,8 +234,8 @@ implements MediaPlayer.OnPreparedListener,
 	
 	/**
 	 * Request 1 returns a picked sound. It is copied to temp/selectedMusic.mp3, and only that
-	 * path, relative to the app folder, is stored. A failed copy is only printed, and
-	 * customMusicPath is set regardless.
+	 * path, relative to the app folder, is stored. A failed copy is only printed, and leaves
+	 * customOverlay as it was.
 	 */
 	@Override
 	public void onActivityResult (int requestCode, int resultCode, Intent data){ 
@@ -249,13 +250,13 @@ implements MediaPlayer.OnPreparedListener,
 	            
 	            try {
 					copyFile(input,  output);
+					effectSettings.customOverlay = "/temp/selectedMusic.mp3";
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
 	            
 	            Uri musicURI = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name).replaceAll("\\s","") + "/temp/selectedMusic.mp3"));
 	            
-	            effectSettings.customOverlay = "/temp/selectedMusic.mp3";
 	        }
 	    }
 	}
@@ -431,6 +432,17 @@ implements MediaPlayer.OnPreparedListener,
 	           startActivity(intent);
 	    }
 	    return super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Kept open from onCreate for applyEffectSettings.
+		try {
+			metadataRetriever.release();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	

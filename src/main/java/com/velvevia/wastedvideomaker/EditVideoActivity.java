@@ -25,7 +25,7 @@ import java.nio.channels.FileChannel;
 
 /**
  * Previews the chosen video in a loop from a copy in the app's temp folder, and hands that copy on
- * to CustomizeEffectsActivity.
+ * to CustomizeEffectsActivity. Where the copy fails, the chosen video itself is used.
  */
 public class EditVideoActivity extends android.support.v7.a.r
 implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener{
@@ -47,9 +47,10 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener{
 	 */
 	public static void copyFile(File src, File dst) throws IOException {
 	    FileChannel inChannel = new FileInputStream(src).getChannel();
-	    FileChannel outChannel = new FileOutputStream(dst).getChannel();
+	    FileChannel outChannel = null;
 	    try
 	    {
+	        outChannel = new FileOutputStream(dst).getChannel();
 	        inChannel.transferTo(0, inChannel.size(), outChannel);
 	    } finally
 	    {
@@ -66,7 +67,7 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener{
 	}
 	
 	/**
-	 * By this point videoUri points at the temp copy, not the original source.
+	 * By this point videoUri points at the temp copy, or at the original source if the copy failed.
 	 */
 	public void openCustomizeEffects(){
 		Intent i = new Intent(this, CustomizeEffectsActivity.class);
@@ -117,17 +118,16 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener{
         
         
         // The source is copied to temp/copiedFile.mp4, replacing any earlier copy; videoUri
-        // switches to the copy even when the copy fails.
+        // switches to the copy only when the copy succeeds.
         File input = new File(FilePathResolver.getPathFromUri(this, videoUri));
         File output = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name).replaceAll("\\s","") + "/temp/copiedFile.mp4");
         
         try {
 			copyFile(input,  output);
+			videoUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name).replaceAll("\\s","") + "/temp/copiedFile.mp4"));
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-        
-        videoUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name).replaceAll("\\s","") + "/temp/copiedFile.mp4"));
         
 		setupShareButton();
 		setupVideoPlayer();

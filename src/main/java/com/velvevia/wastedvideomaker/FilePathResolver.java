@@ -48,10 +48,17 @@ public class FilePathResolver
             {
                 String id = DocumentsContract.getDocumentId( uri );
 
-                // The document id must be numeric, otherwise Long.valueOf throws
-                // NumberFormatException.
-                final Uri contentUri = ContentUris.withAppendedId( Uri.parse( "content://downloads/public_downloads" ),
-                        Long.valueOf( id ) );
+                // Only a numeric document id is resolved. Others, such as "msf:12", yield null.
+                final Uri contentUri;
+                try
+                {
+                    contentUri = ContentUris.withAppendedId( Uri.parse( "content://downloads/public_downloads" ),
+                            Long.valueOf( id ) );
+                }
+                catch( NumberFormatException e )
+                {
+                    return null;
+                }
 
                 return getDataColumn( context, contentUri, null, null );
             }
@@ -60,7 +67,7 @@ public class FilePathResolver
                 final String docId = DocumentsContract.getDocumentId( uri );
                 final String[] split = docId.split( ":" );
                 final String type = split[0];
-                // Any type other than image, video or audio leaves this null.
+                // Any type other than image, video or audio leaves this null, and yields null.
                 Uri contentUri = null;
                 if( "image".equals( type ) )
                 {
@@ -74,6 +81,8 @@ public class FilePathResolver
                 {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+                if( contentUri == null )
+                    return null;
                 selection = "_id=?";
                 // The id after the colon is bound as a selection argument rather than concatenated
                 // into the query.

@@ -141,6 +141,13 @@ public class MyVideoFragment extends Fragment implements AdapterView.OnItemClick
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// onCreateView opens a new cursor each time its view is made again.
+		cursor.close();
+	}
+
+	@Override
 	public void onDetach() {
 		super.onDetach();
 		// Cleared so that onItemClick drops clicks arriving after detach.

@@ -16,7 +16,7 @@ class VideoCompletedMediaController extends MediaController {
 
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
+		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 
 			super.hide();
 
@@ -29,8 +29,7 @@ class VideoCompletedMediaController extends MediaController {
 			return true;
 		}
 
-		// Every key is reported as handled. Keys other than BACK never reach
-		// super.dispatchKeyEvent and have no effect.
-		return true;
+		// Other keys, and back's release, go on to the controller.
+		return super.dispatchKeyEvent(event);
 	}
 }

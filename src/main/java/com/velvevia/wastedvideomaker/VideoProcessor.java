@@ -329,9 +329,9 @@ public class VideoProcessor implements Serializable {
 
         String watermarkCommand;
 
-        // At rotation 0, rotationArgs is empty, so drawtext needs its own -vf. Otherwise drawtext
-        // is joined to the rotation filters with a comma.
-        if (showWatermark && rotation == 0) {
+        // At rotation 0, 360 or any other unhandled value, rotationArgs is empty, so drawtext
+        // needs its own -vf. Otherwise drawtext is joined to the rotation filters with a comma.
+        if (showWatermark && rotationArgs.isEmpty()) {
 
             watermarkCommand = "-i " + videoPath + " -y -strict -2 -preset " + encodingPreset
                     + " -threads 5 -vf drawtext=fontfile="
@@ -372,9 +372,14 @@ public class VideoProcessor implements Serializable {
 
         Log.d("WIDTH:HEIGHT:rotation- ", height + ":" + width + ":" + rotation);
 
-        // extractMetadata returns null when the key is absent, and parseInt(null) throws
-        // NumberFormatException.
-        return Integer.parseInt(rotation);
+        try {
+            retriever.release();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+        // extractMetadata returns null when the key is absent, which counts as no rotation.
+        return rotation == null ? 0 : Integer.parseInt(rotation);
     }
 
     public void startProcessing(Context context, Callable callback) {
@@ -461,14 +466,14 @@ public class VideoProcessor implements Serializable {
             }
 
             File gpxfile = new File(file, "concatFiles.txt");
-            FileWriter writer = new FileWriter(gpxfile);
+            try (FileWriter writer = new FileWriter(gpxfile)) {
 
-            writer.append("file '" + originalPath + "'");
-            writer.append("\r\n");
-            writer.append("file '" + overlayPath + "'");
+                writer.append("file '" + originalPath + "'");
+                writer.append("\r\n");
+                writer.append("file '" + overlayPath + "'");
 
-            writer.flush();
-            writer.close();
+                writer.flush();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }

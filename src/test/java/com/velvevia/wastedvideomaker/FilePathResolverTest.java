@@ -28,6 +28,7 @@ public class FilePathResolverTest {
 
 	private static final String STORAGE = "com.android.externalstorage.documents";
 	private static final String MEDIA = "com.android.providers.media.documents";
+	private static final String DOWNLOADS = "com.android.providers.downloads.documents";
 
 	private final Context context = RuntimeEnvironment.getApplication();
 
@@ -36,6 +37,7 @@ public class FilePathResolverTest {
 	public void registerDocumentsProviders() {
 		addDocumentsProvider("com.android.externalstorage", "ExternalStorageProvider", STORAGE);
 		addDocumentsProvider("com.android.providers.media", "MediaDocumentsProvider", MEDIA);
+		addDocumentsProvider("com.android.providers.downloads", "DownloadStorageProvider", DOWNLOADS);
 	}
 
 	private void addDocumentsProvider(String pkg, String name, String authority) {
@@ -59,6 +61,8 @@ public class FilePathResolverTest {
 				resolve(DocumentsContract.buildDocumentUri(STORAGE, "primary:DCIM/a.mp4")));
 		assertNull(resolve(DocumentsContract.buildDocumentUri(STORAGE, "1A2B-3C4D:DCIM/a.mp4")));
 		assertNull(resolve(Uri.parse("http://example.com/a.mp4")));
+		// Recent Downloads providers give ids such as "msf:12"
+		assertNull(resolve(DocumentsContract.buildDocumentUri(DOWNLOADS, "msf:12")));
 	}
 
 	@Test

@@ -79,10 +79,15 @@ public class MyVideosAndSettingsTest {
 	}
 
 	@Test
-	public void myVideosIsEmptyWithAnEmptyMediaStore() {
-		ListView list = openSection(AppDriver.startApp(), 1);
+	public void myVideosIsEmptyWithAnEmptyMediaStoreAndClosesItsCursorWhenLeft() {
+		MainActivity main = AppDriver.startApp();
+		ListView list = openSection(main, 1);
 		assertTrue(list.getAdapter() instanceof VideoListAdapter);
 		assertEquals(0, list.getAdapter().getCount());
+
+		MyVideoFragment videos = (MyVideoFragment) main.getFragmentManager().findFragmentById(R.id.container);
+		openSection(main, 2);
+		assertTrue(videos.cursor.isClosed());
 	}
 
 	@Test

@@ -142,6 +142,14 @@ public class VideoProcessingTest {
 	}
 
 	@Test
+	public void withoutTheTempFolderTheEditorKeepsTheSourceClip() throws Exception {
+		File clip = AppDriver.makeClip(new File(Environment.getExternalStorageDirectory(), "DCIM/clip.mp4"), "blue", 1);
+		assertTrue(temp.delete());
+		EditVideoActivity edit = openEditor(clip, 1000);
+		assertEquals(clip.getPath(), FilePathResolver.getPathFromUri(edit, edit.videoUri));
+	}
+
+	@Test
 	public void theFreeBuildOffersEightSoundsTheLastLeadingToThePremiumApp() {
 		Intent intent = new Intent().putExtra("videoUri", Uri.fromFile(new File(temp, "copiedFile.mp4")).toString());
 		CustomizeEffectsActivity effects = Robolectric.buildActivity(CustomizeEffectsActivity.class, intent).setup().get();
