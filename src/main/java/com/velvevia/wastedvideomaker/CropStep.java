@@ -13,7 +13,7 @@ class CropStep implements Callable {
     public Object call() {
         this.parent.parent.parent.parent.processor.finishProcessing();
         this.parent.parent.parent.parent.processor.cropVideo(this.parent.parent.parent.parent.processor.processingPath + ".mp4",
-                this.parent.parent.parent.parent.processor.slowMotion ? "1.5" : "1",
+                this.parent.parent.parent.parent.processor.zoomEnabled ? "1.5" : "1",
                 new OverlayStep(this)
         );
         return null;

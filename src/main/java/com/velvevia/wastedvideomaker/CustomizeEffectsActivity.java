@@ -169,7 +169,7 @@ implements MediaPlayer.OnPreparedListener,
 		
 		Log.d("HIEROX:", effectSettings.overlayWidth + ":" + effectSettings.overlayHeight);
 		Log.d("HIEROX:", imgWidth + "::" + imgHeight);
-		effectSettings.overlayPath = selectedSound;
+		effectSettings.musicFile = selectedSound;
 		effectSettings.textColor = selectedColor;
 		effectSettings.textPosition = selectedPosition;
 		effectSettings.overlayAsset = selectedImg;
@@ -189,21 +189,21 @@ implements MediaPlayer.OnPreparedListener,
 		
 		// Round the preview dimensions up to even numbers
 		if((effectsPreview.getWidth() & 1) == 0){
-			effectSettings.videoWidth = effectsPreview.getWidth();
+			effectSettings.outputWidth = effectsPreview.getWidth();
 		}else{
-			effectSettings.videoWidth = effectsPreview.getWidth() + 1;
+			effectSettings.outputWidth = effectsPreview.getWidth() + 1;
 		}
 		
 		if((effectsPreview.getHeight()  & 1) == 0){
-			effectSettings.videoHeight = effectsPreview.getHeight();
+			effectSettings.outputHeight = effectsPreview.getHeight();
 		}else{
-			effectSettings.videoHeight = effectsPreview.getHeight() + 1;
+			effectSettings.outputHeight = effectsPreview.getHeight() + 1;
 		}
 		
 		if(zoomSwitch.isChecked()){
-			effectSettings.slowMotion = true;
+			effectSettings.zoomEnabled = true;
 		} else {
-			effectSettings.slowMotion = false;
+			effectSettings.zoomEnabled = false;
 		}
 		
 
@@ -235,7 +235,7 @@ implements MediaPlayer.OnPreparedListener,
 	/**
 	 * Request 1 returns a picked sound. It is copied to temp/selectedMusic.mp3, and only that
 	 * path, relative to the app folder, is stored. A failed copy is only printed, and leaves
-	 * customOverlay as it was.
+	 * customMusicPath as it was.
 	 */
 	@Override
 	public void onActivityResult (int requestCode, int resultCode, Intent data){ 
@@ -250,7 +250,7 @@ implements MediaPlayer.OnPreparedListener,
 	            
 	            try {
 					copyFile(input,  output);
-					effectSettings.customOverlay = "/temp/selectedMusic.mp3";
+					effectSettings.customMusicPath = "/temp/selectedMusic.mp3";
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

@@ -5,7 +5,7 @@ import android.widget.EditText;
 import java.util.concurrent.Callable;
 
 /**
- * Runs after speedUp: it promotes the slowed second part and merges in the streams of the overlay
+ * Runs after slowDown: it promotes the slowed second part and merges in the streams of the music
  * file.
  */
 class MergeAudioStep implements Callable {
@@ -23,7 +23,7 @@ class MergeAudioStep implements Callable {
     public Object call() {
         this.processor.finishProcessing();
         processor.mergeAudio(processor.processingPath + ".mp4",
-                processor.appDirectory + processor.overlayPath,
+                processor.appDirectory + processor.musicFile,
                 new ScaleStep(this));
         return null;
     }

@@ -12,7 +12,7 @@ class ScaleStep implements Callable {
     @Override
     public Object call() {
         this.parent.processor.finishProcessing();
-        // Scales the processed part to videoWidth x videoHeight so it can be stream-copied into
+        // Scales the processed part to outputWidth x outputHeight so it can be stream-copied into
         // the final concat.
         this.parent.processor.scaleVideo(this.parent.processor.processingPath + ".mp4",
                 new ScaleFirstPartStep(this)

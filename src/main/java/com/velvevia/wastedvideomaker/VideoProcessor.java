@@ -29,8 +29,8 @@ import java.util.concurrent.Callable;
  * the next step reads processingPath + ".mp4".
  */
 public class VideoProcessor implements Serializable {
-    public String customOverlay = "";
-    public String overlayPath;
+    public String customMusicPath = "";
+    public String musicFile;
     public String overlayAsset;
     public double overlayX;
     public double overlayY;
@@ -39,9 +39,9 @@ public class VideoProcessor implements Serializable {
     public String textPosition;
     public String textColor;
     public String outputName;
-    public int videoHeight;
-    public int videoWidth;
-    public boolean slowMotion;
+    public int outputHeight;
+    public int outputWidth;
+    public boolean zoomEnabled;
     ProgressDialog progressDialog;
     boolean processing = false;
     boolean preparing = false;
@@ -186,12 +186,12 @@ public class VideoProcessor implements Serializable {
         return escaped;
     }
 
-    void mergeAudio(String originalPath, String overlayPath,
+    void mergeAudio(String originalPath, String musicPath,
                     Callable callback) {
 
         // Takes the video stream 0:0 from the first input and every stream of the second input.
         // Both are copied without re-encoding and the output is cut to 12 seconds.
-        String command = "-i " + originalPath + " -y -strict -2 -i " + overlayPath
+        String command = "-i " + originalPath + " -y -strict -2 -i " + musicPath
                 + " -map 0:0 -map 1 -vcodec copy -acodec copy -strict -2 -preset " + encodingPreset
                 + " -y -threads 5 -t 12 " + processingPath + "_temp.mp4";
 
@@ -199,7 +199,7 @@ public class VideoProcessor implements Serializable {
     }
 
 
-    private void speedUp(String originalPath, Callable callback) {
+    private void slowDown(String originalPath, Callable callback) {
         // setpts=2.0*PTS doubles every frame timestamp, so the video plays at half speed: a 3 s
         // clip lasts 6 s. Audio is copied unchanged.
         String command = "-i " + originalPath + " -y -strict -2 -acodec copy -filter:v setpts=2.0*PTS -preset "
@@ -223,14 +223,14 @@ public class VideoProcessor implements Serializable {
         String command = "";
 
         // The first split part gets its own temp file so that scaling it does not overwrite the
-        // processing chain file. videoWidth and videoHeight must be set before this runs.
+        // processing chain file. outputWidth and outputHeight must be set before this runs.
         if (originalPath.equals(appDirectory + "/temp/splitted1.mp4")) {
-            command = "-i " + originalPath + " -y -strict -2 -acodec copy -vcodec libx264 -vf scale=" + videoWidth
-                    + ":" + videoHeight + " -preset " + encodingPreset + " -threads 5 " + appDirectory
+            command = "-i " + originalPath + " -y -strict -2 -acodec copy -vcodec libx264 -vf scale=" + outputWidth
+                    + ":" + outputHeight + " -preset " + encodingPreset + " -threads 5 " + appDirectory
                     + "/temp/splitted1_temp.mp4";
         } else {
-            command = "-i " + originalPath + " -y -strict -2 -acodec copy -vcodec libx264 -vf scale=" + videoWidth
-                    + ":" + videoHeight + " -preset " + encodingPreset + " -threads 5 " + processingPath
+            command = "-i " + originalPath + " -y -strict -2 -acodec copy -vcodec libx264 -vf scale=" + outputWidth
+                    + ":" + outputHeight + " -preset " + encodingPreset + " -threads 5 " + processingPath
                     + "_temp.mp4";
         }
 
@@ -262,10 +262,10 @@ public class VideoProcessor implements Serializable {
         interstitialAd.a(adRequest);
     }
 
-    final void concatVideos(String originalPath, String overlayPath,
+    final void concatVideos(String originalPath, String processedPath,
                             Callable callback) {
 
-        writeConcatList(originalPath, overlayPath);
+        writeConcatList(originalPath, processedPath);
 
         String command;
 
@@ -281,7 +281,7 @@ public class VideoProcessor implements Serializable {
                 + randomString(new Random(), "1234567890", 6) + ".mp4";
 
         // -c copy joins the parts without re-encoding, so both parts must share codec and frame
-        // size. This is why both parts are scaled to videoWidth x videoHeight first.
+        // size. This is why both parts are scaled to outputWidth x outputHeight first.
         command = "-f concat -safe 0 -i " + appDirectory
                 + "/temp/notes/concatFiles.txt -y -strict -2" + " -c copy -preset "
                 + encodingPreset + " -threads 5 " + appDirectory
@@ -363,14 +363,14 @@ public class VideoProcessor implements Serializable {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         retriever.setDataSource(videoPath);
 
-        String width = retriever
-                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
         String height = retriever
+                .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+        String width = retriever
                 .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         String rotation = retriever
                 .extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
 
-        Log.d("WIDTH:HEIGHT:rotation- ", height + ":" + width + ":" + rotation);
+        Log.d("WIDTH:HEIGHT:rotation- ", width + ":" + height + ":" + rotation);
 
         try {
             retriever.release();
@@ -397,11 +397,11 @@ public class VideoProcessor implements Serializable {
             this.interstitialAd.a(new InterstitialAdListener(this));
         }
 
-        // MergeAudioStep prepends appDirectory to overlayPath.
-        if (customOverlay != "") {
-            overlayPath = customOverlay;
+        // MergeAudioStep prepends appDirectory to musicFile.
+        if (customMusicPath != "") {
+            musicFile = customMusicPath;
         } else {
-            overlayPath = "/assets/" + overlayPath;
+            musicFile = "/assets/" + musicFile;
         }
 
         // context must be a CustomizeEffectsActivity whose previewOverlay is an EditText, or the
@@ -414,7 +414,7 @@ public class VideoProcessor implements Serializable {
 
         // Order: slow the second split part, merge audio, scale, scale the first part, grayscale,
         // crop, overlay, draw text, then concat with the first part.
-        speedUp(appDirectory + "/temp/splitted2.mp4",
+        slowDown(appDirectory + "/temp/splitted2.mp4",
                 new MergeAudioStep(this, textfieldOverlay, callback));
 
     }
@@ -458,19 +458,19 @@ public class VideoProcessor implements Serializable {
      * Writes the list for the concat demuxer and overwrites any earlier list. Each path is wrapped
      * in single quotes, so a path must not contain one.
      */
-    public void writeConcatList(String originalPath, String overlayPath) {
+    public void writeConcatList(String originalPath, String processedPath) {
         try {
-            File file = new File(appDirectory, "temp/notes");
-            if (!file.exists()) {
-                file.mkdirs();
+            File notesFolder = new File(appDirectory, "temp/notes");
+            if (!notesFolder.exists()) {
+                notesFolder.mkdirs();
             }
 
-            File gpxfile = new File(file, "concatFiles.txt");
-            try (FileWriter writer = new FileWriter(gpxfile)) {
+            File concatList = new File(notesFolder, "concatFiles.txt");
+            try (FileWriter writer = new FileWriter(concatList)) {
 
                 writer.append("file '" + originalPath + "'");
                 writer.append("\r\n");
-                writer.append("file '" + overlayPath + "'");
+                writer.append("file '" + processedPath + "'");
 
                 writer.flush();
             }
