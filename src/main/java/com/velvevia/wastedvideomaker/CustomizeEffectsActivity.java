@@ -46,10 +46,11 @@ implements MediaPlayer.OnPreparedListener,
 
 	Uri videoUri;
 	/**
-	 * lastXOffset and lastYOffset only seed the overlay size in applyEffectSettings and are
-	 * overwritten there; xOffset is subtracted from xPosition before processing.
+	 * overlayPreviewWidth and overlayPreviewHeight only seed the overlay size in
+	 * applyEffectSettings and are overwritten there; xOffset is subtracted from xPosition before
+	 * processing.
 	 */
-	int xPosition, xOffset, yPosition, lastYOffset = 0, lastXOffset = 0;
+	int xPosition, xOffset, yPosition, overlayPreviewHeight = 0, overlayPreviewWidth = 0;
 	Boolean isPremium;
 	boolean initialized = false;
 	
@@ -118,8 +119,8 @@ implements MediaPlayer.OnPreparedListener,
 	void applyEffectSettings(Context context){
 		// These four values are the starting point only: both sizes are replaced below and x is
 		// shifted by xOffset.
-		effectSettings.overlayHeight = lastYOffset;
-		effectSettings.overlayWidth = lastXOffset;
+		effectSettings.overlayHeight = overlayPreviewHeight;
+		effectSettings.overlayWidth = overlayPreviewWidth;
 		effectSettings.overlayX = xPosition;
 		effectSettings.overlayY = yPosition;
 		

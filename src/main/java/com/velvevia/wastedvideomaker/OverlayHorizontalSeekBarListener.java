@@ -9,88 +9,88 @@ import com.velvevia.memevideomaker.R;
 
 class OverlayHorizontalSeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
-	final CustomizeEffectsActivity m;
+	final CustomizeEffectsActivity activity;
 
-	OverlayHorizontalSeekBarListener(CustomizeEffectsActivity m) {
-		this.m = m;
+	OverlayHorizontalSeekBarListener(CustomizeEffectsActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
 	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-		m.effectsPreview = (VideoView) m
+		activity.effectsPreview = (VideoView) activity
 				.findViewById(R.id.videoPreviewViewEffects);
 
-		FrameLayout wrapper = (FrameLayout) m
+		FrameLayout wrapper = (FrameLayout) activity
 				.findViewById(R.id.previewOverlayWrapper);
 
-		int imgPosition = m.imgOverlaySpinner.getSelectedItemPosition();
-		String itemString = m.overlayImageNames[imgPosition];
+		int imgPosition = activity.imgOverlaySpinner.getSelectedItemPosition();
+		String itemString = activity.overlayImageNames[imgPosition];
 
 		Drawable overlayDr = Drawable
-				.createFromPath(m.appFolderPath + "/assets/"
+				.createFromPath(activity.appFolderPath + "/assets/"
 						+ itemString);
 
 		// Overlay size scaled by the size seekbar (computed but not used further)
-		int overlayHeight = m.sizeSeekBar.getProgress()
+		int overlayHeight = activity.sizeSeekBar.getProgress()
 				* (overlayDr.getIntrinsicHeight() / 100);
-		int overlayWidth = m.sizeSeekBar.getProgress()
+		int overlayWidth = activity.sizeSeekBar.getProgress()
 				* (overlayDr.getIntrinsicWidth() / 100);
 
 		// Initialise the overlay size from the preview size if it is not set yet
-		if (m.lastYOffset == 0)
+		if (activity.overlayPreviewHeight == 0)
 		 {
 		 // Zero marks "not sized yet". The division comes first and truncates: width 1080 and
 		 // progress 50 give 50*(1080/100)=500, not 540.
-		 m.lastYOffset = m.sizeSeekBar.getProgress()
-		 * (m.effectsPreview.getHeight() / 100);
+		 activity.overlayPreviewHeight = activity.sizeSeekBar.getProgress()
+		 * (activity.effectsPreview.getHeight() / 100);
 		 }
-		 if (m.lastXOffset == 0)
+		 if (activity.overlayPreviewWidth == 0)
 		 {
-		 m.lastXOffset = m.sizeSeekBar.getProgress()
-		 * (m.effectsPreview.getWidth() / 100);
+		 activity.overlayPreviewWidth = activity.sizeSeekBar.getProgress()
+		 * (activity.effectsPreview.getWidth() / 100);
 		 }
 
 		// This is to calculate the white space at the sides
-		m.xOffset = (wrapper.getWidth() - m.effectsPreview.getWidth()) / 2;
+		activity.xOffset = (wrapper.getWidth() - activity.effectsPreview.getWidth()) / 2;
 
 		// xOffset centres the preview: a wrapper of 1200 and a preview of 1000 give 100 px on each
 		// side.
 		FrameLayout.LayoutParams marginparams = new FrameLayout.LayoutParams(
 				FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-		marginparams.topMargin = m.yPosition;
+		marginparams.topMargin = activity.yPosition;
 
-		int expectedWidth = (m.sizeSeekBar.getProgress() * (m.effectsPreview
+		int expectedWidth = (activity.sizeSeekBar.getProgress() * (activity.effectsPreview
 				.getWidth() / 100));
 
 		// Progress is a percentage of the preview width plus xOffset, e.g. preview 1000, xOffset
 		// 100 and progress 30 give 400.
-		int calculatedPosition = (progress * (m.effectsPreview.getWidth() / 100)) + m.xOffset;
+		int calculatedPosition = (progress * (activity.effectsPreview.getWidth() / 100)) + activity.xOffset;
 
 		// Any value outside the allowed range, on either side, snaps to the right edge at width +
 		// xOffset - expectedWidth.
-		m.xPosition = m.xOffset;
+		activity.xPosition = activity.xOffset;
 
 		// Keep the overlay inside the video preview
-		if (calculatedPosition >= m.xOffset
-				&& calculatedPosition <= m.effectsPreview.getWidth() + m.xOffset
+		if (calculatedPosition >= activity.xOffset
+				&& calculatedPosition <= activity.effectsPreview.getWidth() + activity.xOffset
 						- expectedWidth)
 		 {
-		 m.xPosition = calculatedPosition;
+		 activity.xPosition = calculatedPosition;
 		 }
 		 else
 		 {
 		 // Aligns the overlay to the far right of the video preview
-		 m.xPosition = (m.effectsPreview.getWidth() + m.xOffset)
+		 activity.xPosition = (activity.effectsPreview.getWidth() + activity.xOffset)
 		 - expectedWidth;
 		 }
 
-		marginparams.leftMargin = m.xPosition;
+		marginparams.leftMargin = activity.xPosition;
 
-		// Size comes from lastXOffset and lastYOffset, not from this bar's progress.
-		marginparams.width = m.lastXOffset;
-		marginparams.height = m.lastYOffset;
+		// Size comes from overlayPreviewWidth and overlayPreviewHeight, not from this bar's progress.
+		marginparams.width = activity.overlayPreviewWidth;
+		marginparams.height = activity.overlayPreviewHeight;
 
-		m.previewImage.setLayoutParams(marginparams);
+		activity.previewImage.setLayoutParams(marginparams);
 	}
 
 	@Override

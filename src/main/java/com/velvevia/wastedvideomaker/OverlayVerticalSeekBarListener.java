@@ -33,16 +33,16 @@ class OverlayVerticalSeekBarListener implements SeekBar.OnSeekBarChangeListener 
 		marginparams.leftMargin = activity.xPosition;
 
 		// If image has not been sized with the sizeBar before, do so now.
-		if (activity.lastYOffset == 0)
+		if (activity.overlayPreviewHeight == 0)
 		 {
 		 // Same zero-as-unset sizing as the horizontal listener, with the same truncating
 		 // division.
-		 activity.lastYOffset = activity.sizeSeekBar.getProgress()
+		 activity.overlayPreviewHeight = activity.sizeSeekBar.getProgress()
 		 * (activity.effectsPreview.getHeight() / 100);
 		 }
-		 if (activity.lastXOffset == 0)
+		 if (activity.overlayPreviewWidth == 0)
 		 {
-		 activity.lastXOffset = activity.sizeSeekBar.getProgress()
+		 activity.overlayPreviewWidth = activity.sizeSeekBar.getProgress()
 		 * (activity.effectsPreview.getWidth() / 100);
 		 }
 
@@ -53,8 +53,8 @@ class OverlayVerticalSeekBarListener implements SeekBar.OnSeekBarChangeListener 
 		activity.yPosition = calculatedPosition;
 		marginparams.topMargin = activity.yPosition;
 
-		marginparams.width = activity.lastXOffset;
-		marginparams.height = activity.lastYOffset;
+		marginparams.width = activity.overlayPreviewWidth;
+		marginparams.height = activity.overlayPreviewHeight;
 
 		activity.previewImage.setLayoutParams(marginparams);
 	}

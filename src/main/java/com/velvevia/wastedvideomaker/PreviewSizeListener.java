@@ -22,20 +22,20 @@ class PreviewSizeListener implements SeekBar.OnSeekBarChangeListener {
                                   boolean fromUser) {
 
         activity.effectsPreview = (VideoView) activity.findViewById(R.id.videoPreviewViewEffects);
-        FrameLayout v = (FrameLayout) activity.findViewById(R.id.previewOverlayWrapper);
+        FrameLayout wrapper = (FrameLayout) activity.findViewById(R.id.previewOverlayWrapper);
 
         // Half the horizontal gap between the wrapper and the video. For example, a 1080-wide
         // wrapper around a 720-wide video gives 180.
-        activity.xOffset = (v.getWidth() - activity.effectsPreview.getWidth()) / 2;
+        activity.xOffset = (wrapper.getWidth() - activity.effectsPreview.getWidth()) / 2;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
 
         // The integer division runs before the multiply, so the size drops to whole pixels per
         // percent: a 1080-high preview at progress 50 gives 10*50 = 500, not 540.
-        activity.lastYOffset = (activity.effectsPreview.getHeight() / 100) * progress;
-        activity.lastXOffset = (activity.effectsPreview.getWidth() / 100) * progress;
+        activity.overlayPreviewHeight = (activity.effectsPreview.getHeight() / 100) * progress;
+        activity.overlayPreviewWidth = (activity.effectsPreview.getWidth() / 100) * progress;
 
-        layoutParams.width = activity.lastXOffset;
-        layoutParams.height = activity.lastYOffset;
+        layoutParams.width = activity.overlayPreviewWidth;
+        layoutParams.height = activity.overlayPreviewHeight;
 
         layoutParams.leftMargin = activity.xPosition;
         layoutParams.topMargin = activity.yPosition;
