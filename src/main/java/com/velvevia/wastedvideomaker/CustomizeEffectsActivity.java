@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.AdapterView.OnItemSelectedListener;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.Spinner;
@@ -185,7 +184,6 @@ implements MediaPlayer.OnPreparedListener,
 			effectSettings.overlayHeight = 0;
 		}
 		effectSettings.overlayX = effectSettings.overlayX - xOffset;
-		effectSettings.overlayY = effectSettings.overlayY;
 		
 		
 		// Round the preview dimensions up to even numbers
@@ -255,8 +253,6 @@ implements MediaPlayer.OnPreparedListener,
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-	            
-	            Uri musicURI = Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name).replaceAll("\\s","") + "/temp/selectedMusic.mp3"));
 	            
 	        }
 	    }
@@ -381,8 +377,6 @@ implements MediaPlayer.OnPreparedListener,
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
 		TextView previewOverlay = (TextView)findViewById(R.id.previewOverlay);
-		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
-		
 		switch(pos){
 			default:
 				previewOverlay.setGravity(Gravity.CENTER);
@@ -421,7 +415,6 @@ implements MediaPlayer.OnPreparedListener,
 	
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
 		return super.onOptionsItemSelected(item);
 	}
 	

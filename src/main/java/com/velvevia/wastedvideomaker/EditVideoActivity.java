@@ -145,9 +145,6 @@ implements MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener{
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
-
-
 		return super.onOptionsItemSelected(item);
 	}
 

@@ -1,7 +1,6 @@
 package com.velvevia.wastedvideomaker;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.velvevia.memevideomaker.R;
 
@@ -15,7 +14,7 @@ public class GoogleAnalyticsApp extends Application{
 	@Override  public void onCreate() {
 	    super.onCreate();
 	    
-	    tracker = com.google.android.gms.analytics.h.a((Context) this);
+	    tracker = com.google.android.gms.analytics.h.a(this);
 	    tracker.a(1800);
 	    
 	    String GA_TRACK_ID = getString(R.string.app_analytics_tracking_id);

@@ -143,8 +143,6 @@ public class MainActivity extends android.support.v7.a.r implements FragmentList
 
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
-		int id = item.getItemId();
-
 		return super.onOptionsItemSelected(item);
 	}
 

@@ -3,7 +3,6 @@ package com.velvevia.wastedvideomaker;
 import android.app.Activity;
 import android.app.Fragment;
 import android.database.Cursor;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -96,8 +95,6 @@ public class MyVideoFragment extends Fragment implements AdapterView.OnItemClick
 		String pathToMedia = Environment.getExternalStorageDirectory() + "/"
 				+ appName;
 
-		Uri uri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-
 		// get path of folder
 		String mediaFolder = "%" + pathToMedia + "%";
 		// LIKE with the path wrapped in % matches any video whose file path contains the folder
@@ -126,8 +123,7 @@ public class MyVideoFragment extends Fragment implements AdapterView.OnItemClick
 		// The cursor must already be set here, because VideoListAdapter reads it for its count and
 		// for every row.
 		listView = (AbsListView) view.findViewById(android.R.id.list);
-		((AbsListView) listView)
-				.setAdapter(new VideoListAdapter(this,
+		listView.setAdapter(new VideoListAdapter(this,
 						getActivity().getApplicationContext()));
 
 		listView.setOnItemClickListener(itemClickListener);
@@ -157,7 +153,7 @@ public class MyVideoFragment extends Fragment implements AdapterView.OnItemClick
 	@Override
 	public void onItemClick(AdapterView adapterView, View view, int i, long l) {
 		if (listener != null) {
-			listener.onVideoSelected(((OptionItem) OptionList.items.get(i)).id);
+			listener.onVideoSelected(OptionList.items.get(i).id);
 		}
 	}
 

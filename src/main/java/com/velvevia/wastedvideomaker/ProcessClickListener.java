@@ -14,8 +14,7 @@ class ProcessClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ProgressDialog progressDialog = new ProgressDialog(activity);
-        progressDialog = ProgressDialog.show(activity, "", "Loading. Please wait...", true);
+        ProgressDialog progressDialog = ProgressDialog.show(activity, "", "Loading. Please wait...", true);
 
         double duration;
         // The current playback position in ms becomes the cut start. The clip taken from there is

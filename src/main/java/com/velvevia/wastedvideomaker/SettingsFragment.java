@@ -103,7 +103,7 @@ public class SettingsFragment extends Fragment implements AdapterView.OnItemClic
             // The pick arrives later in QualityDialogClickListener.
             builder.show();
 
-            listener.onQualitySelected( ((OptionItem) OptionList.items.get( i )).id );
+            listener.onQualitySelected( OptionList.items.get( i ).id );
         }
     }
 

@@ -1,10 +1,8 @@
 package com.velvevia.wastedvideomaker;
 
 import android.graphics.Color;
-import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.velvevia.memevideomaker.R;
@@ -19,9 +17,6 @@ class TextColorListener implements AdapterView.OnItemSelectedListener {
 
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        FrameLayout.LayoutParams relativeParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT);
-        relativeParams.gravity = Gravity.CENTER;
-
         TextView textfieldOverlay = (TextView) activity.findViewById(R.id.previewOverlay);
 
         // Position i indexes textcolor_arrays, so the spinner entries must line up with that

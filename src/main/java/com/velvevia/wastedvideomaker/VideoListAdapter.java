@@ -40,9 +40,7 @@ public class VideoListAdapter extends BaseAdapter {
 
 		SimpleDateFormat df = new SimpleDateFormat("HH:mm:ss");
 		df.setTimeZone(tz);
-		String bugfixDuration = df.format(new Date(duration));
-
-		return bugfixDuration;
+		return df.format(new Date(duration));
 	}
 
 	@Override
