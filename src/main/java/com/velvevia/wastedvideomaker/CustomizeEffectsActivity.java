@@ -96,8 +96,8 @@ implements MediaPlayer.OnPreparedListener,
 	 * is already empty.
 	 */
 	public void deleteTempFiles(){
-		String packageName = getString(R.string.app_name).replaceAll("\\s","");
-		File tempFolder = new File(Environment.getExternalStorageDirectory() + "/" + packageName + "/temp");
+		String folderName = getString(R.string.app_name).replaceAll("\\s","");
+		File tempFolder = new File(Environment.getExternalStorageDirectory() + "/" + folderName + "/temp");
 		String[] children = tempFolder.list();
 		for (int i = 0; i < children.length; i++) {
 		    new File(tempFolder, children[i]).delete();
@@ -137,8 +137,8 @@ implements MediaPlayer.OnPreparedListener,
 		
 		// Indexed by the spinner position. For free users the adapter holds only the first 8
 		// entries, which are also the first 8 here, so positions still line up.
-		String[] mFiles = getResources().getStringArray(R.array.music_files_filenames_arrays);
-		String selectedSound = mFiles[selectedMusic];
+		String[] musicFiles = getResources().getStringArray(R.array.music_files_filenames_arrays);
+		String selectedSound = musicFiles[selectedMusic];
 		
 		String[] colors = this.getResources().getStringArray(R.array.textcolor_arrays);
 		String selectedColor = colors[selectedTextColor];
@@ -242,9 +242,9 @@ implements MediaPlayer.OnPreparedListener,
 	        if(resultCode == RESULT_OK){      
 	            Uri uri = data.getData();
 	            Log.i("sounduri", uri.getPath());
-	            String selectedVideoPath = FilePathResolver.getPathFromUri(this, uri);
+	            String selectedSoundPath = FilePathResolver.getPathFromUri(this, uri);
 	            
-	            File input = new File(selectedVideoPath);
+	            File input = new File(selectedSoundPath);
 	            File output = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name).replaceAll("\\s","") + "/temp/selectedMusic.mp3");
 	            
 	            try {

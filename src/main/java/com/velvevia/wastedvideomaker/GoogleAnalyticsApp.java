@@ -9,16 +9,16 @@ import com.velvevia.memevideomaker.R;
  */
 public class GoogleAnalyticsApp extends Application{
 
-	public static com.google.android.gms.analytics.h tracker; 
+	public static com.google.android.gms.analytics.h analytics; 
 	public static com.google.android.gms.analytics.r defaultTracker;
 	@Override  public void onCreate() {
 	    super.onCreate();
 	    
-	    tracker = com.google.android.gms.analytics.h.a(this);
-	    tracker.a(1800);
+	    analytics = com.google.android.gms.analytics.h.a(this);
+	    analytics.a(1800);
 	    
 	    String GA_TRACK_ID = getString(R.string.app_analytics_tracking_id);
-	    defaultTracker = tracker.a(GA_TRACK_ID.intern()); //make sure the resource is canonical
+	    defaultTracker = analytics.a(GA_TRACK_ID.intern()); //make sure the resource is canonical
 	    defaultTracker.a(false); 
 	    defaultTracker.c(true);
 	    defaultTracker.b(true);
